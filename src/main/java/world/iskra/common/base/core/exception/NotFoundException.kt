@@ -1,0 +1,8 @@
+package world.iskra.common.base.core.exception
+
+import org.springframework.http.HttpStatus
+
+class NotFoundException(message: String, ex: Exception? = null) : IskraException(HttpStatus.NOT_FOUND, message, ex) {
+
+    constructor(message: String) : this(message, null)
+}
