@@ -6,6 +6,7 @@ import io.jsonwebtoken.Jws
 import io.jsonwebtoken.Jwts
 import io.jsonwebtoken.MalformedJwtException
 import io.jsonwebtoken.UnsupportedJwtException
+import io.jsonwebtoken.security.SecurityException
 import java.security.Key
 import java.util.Date
 import world.iskra.common.base.core.exception.ExpiredAccessTokenException
