@@ -37,8 +37,9 @@ class ExceptionHandlingControllerTest(@Autowired val client: WebTestClient) {
     fun `any other exception gives 500 with its message or the reason phrase`() {
         val controller = ExceptionHandlingController()
         assertEquals(ErrorResponse("INTERNAL_SERVER_ERROR", "boom"), controller.exception(IllegalStateException("boom")).body)
-        assertEquals(HttpStatus.INTERNAL_SERVER_ERROR, controller.exception(IllegalStateException()).statusCode)
-        assertEquals("Internal Server Error", controller.exception(IllegalStateException()).body?.message)
+        val withoutMessage = controller.exception(IllegalStateException())
+        assertEquals(HttpStatus.INTERNAL_SERVER_ERROR, withoutMessage.statusCode)
+        assertEquals("Internal Server Error", withoutMessage.body?.message)
     }
 
     @Test
