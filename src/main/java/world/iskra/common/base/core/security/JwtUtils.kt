@@ -23,7 +23,7 @@ object JwtUtils {
         val createdDate = Date()
         val expirationDate = Date(createdDate.time + expiresIn * 1000L)
         return Jwts.builder()
-            .setClaims(claims)
+            .setClaims(claims.orEmpty())
             .setSubject(sub)
             .setIssuedAt(createdDate)
             .setExpiration(expirationDate)

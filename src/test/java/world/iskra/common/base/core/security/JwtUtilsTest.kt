@@ -18,6 +18,7 @@ class JwtUtilsTest {
         assertEquals("user-1", claims.subject)
         assertEquals("ADMIN", claims["role"])
         assertEquals(60_000L, claims.expiration.time - claims.issuedAt.time)
+        assertEquals("user-2", JwtUtils.getClaimsAfterValidation(JwtUtils.generate("user-2", key = key, claims = null), key).body.subject)
     }
 
     @Test
