@@ -95,3 +95,14 @@ class ExceptionHandlingController {
   
   companion object : KLogging()
 }
+
+/**
+ * Falls back to the status reason phrase, e.g. "Internal Server Error", when the exception has no
+ * message.
+ */
+fun Exception.messageElseReasonPhrase(httpStatus: HttpStatus) =
+    message ?: httpStatus.reasonPhrase
+
+
+fun ErrorResponse.toResponseEntity(status: HttpStatus) =
+  ResponseEntity.status(status).body(this)
