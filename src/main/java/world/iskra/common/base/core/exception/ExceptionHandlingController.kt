@@ -37,9 +37,8 @@ class ExceptionHandlingController {
       (obj as? FieldError)?.let { "`${it.field}` ${it.defaultMessage}" } ?: obj.defaultMessage
     }.joinToString(",")
       .let {
-        val status = HttpStatus.BAD_REQUEST
         ErrorResponse("INVALID_PARAMETER", it).let {
-          it.toResponseEntity(status).apply {
+          it.toResponseEntity(HttpStatus.BAD_REQUEST).apply {
             logging(it.code, it.message, ex, false)
           }
         }
@@ -60,9 +59,8 @@ class ExceptionHandlingController {
           false
         )
       else -> {
-        val status = HttpStatus.BAD_REQUEST
         ErrorResponse("INVALID_PARAMETER", "Invalid request parameter. ${ex.reason ?: ""}").let {
-          it.toResponseEntity(status).apply {
+          it.toResponseEntity(HttpStatus.BAD_REQUEST).apply {
             // The log line drops ex.reason even though the response includes it.
             logging(it.code, "Invalid request parameter.", ex, false)
           }
