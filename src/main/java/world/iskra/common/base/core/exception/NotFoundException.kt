@@ -2,7 +2,4 @@ package world.iskra.common.base.core.exception
 
 import org.springframework.http.HttpStatus
 
-class NotFoundException(message: String, ex: Exception? = null) : IskraException(HttpStatus.NOT_FOUND, message, ex) {
-
-    constructor(message: String) : this(message, null)
-}
+class NotFoundException @JvmOverloads constructor(message: String, ex: Exception? = null) : IskraException(HttpStatus.NOT_FOUND, message, ex)
