@@ -13,7 +13,7 @@ import org.springframework.web.bind.annotation.RestController
 class HealthCheckController {
 
     companion object {
-        private var health: AtomicReference<Status> = AtomicReference(Status.OK)
+        private val health: AtomicReference<Status> = AtomicReference(Status.OK)
     }
 
     @GetMapping
