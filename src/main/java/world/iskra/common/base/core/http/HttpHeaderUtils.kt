@@ -24,7 +24,7 @@ object HttpHeaderUtils {
                 return "UNKNOWN"
             } else it.toString().substring(1, it.toString().length - 1)
         } ?: run {
-            logger.info { "Can not get user agent. [\'User-Agent\']" }
+            logger.info { "Can not get user agent. ['User-Agent']" }
             "UNKNOWN"
         }
 
