@@ -12,7 +12,7 @@ object DateTimeUtils {
         DateTimeFormatter.ISO_OFFSET_DATE_TIME.withLocale(Locale.KOREA)
 
     /**
-     * Output always has millisecond precision and a numeric offset, e.g. "2024"-style
+     * Output always has millisecond precision and a numeric offset, e.g.
      * "yyyy-MM-ddTHH:mm:ss.SSS+09:00"; sub-millisecond digits are dropped.
      */
     private val FORMATTER =
